@@ -1,0 +1,5 @@
+package com.eltenex;
+
+public interface OnActionListener {
+    void onAction(String action, Object... args);
+}

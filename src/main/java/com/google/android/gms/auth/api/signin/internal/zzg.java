@@ -1,0 +1,37 @@
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class zzg extends com.google.android.gms.common.internal.safeparcel.zza {
+
+    private Bundle zzaic;
+
+    private int zzakD;
+
+    final int versionCode;
+
+    zzg(int versionCode, int type, Bundle bundle){
+        this.versionCode = versionCode;
+        this.zzakD = type;
+        this.zzaic = bundle;
+    }
+
+    public Bundle getBundle() {
+        return zzaic;
+    }
+
+    public int getType() {
+        return zzakD;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        zzf.zza(this, parcel, i);
+    }
+
+    public static final Parcelable.Creator<zzg> CREATOR =
+            new zzf();
+
+}
