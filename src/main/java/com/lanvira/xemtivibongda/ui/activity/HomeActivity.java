@@ -39,6 +39,7 @@ import com.lanvira.xemtivibongda.ui.fragment.MenuFragment;
 import com.lanvira.xemtivibongda.ui.fragment.PlaylistVideosFragment;
 import com.lanvira.xemtivibongda.ui.fragment.RadioFragment;
 import com.lanvira.xemtivibongda.ui.fragment.TVChannelFragment;
+import com.lanvira.xemtivibongda.ui.fragment.UpcomingFragment;
 import com.lanvira.xemtivibongda.view.TabBar;
 
 public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener {
@@ -58,6 +59,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     private RadioFragment radioFragment;
     private FragNews fragNews;
     private TVChannelFragment channelFragment;
+    private UpcomingFragment upcomingFragment;
 
     public ProgressDialog pDialog;
 
@@ -90,6 +92,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
         highlightFragment = new HighlightFragment();
         radioFragment = new RadioFragment();
         fragNews = new FragNews();
+        upcomingFragment = new UpcomingFragment();
 
         mTabBar.setOnTabSelectListener(new TabBar.OnTabSelectListener() {
             @Override
@@ -106,6 +109,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                 } else if (position == 3) {
                     showFragment(highlightFragment);
                     showTitle(R.string.title_highlight_drawer);
+                } else if (position == 4) {
+                    showFragment(upcomingFragment);
+                    showTitle(R.string.title_upcoming_drawer);
                 } else if (position == 5) {
                     showFragment(fragNews);
                     showTitle(R.string.title_news_drawer);

@@ -1,0 +1,88 @@
+package com.lanvira.xemtivibongda.ui.activity;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanvira.xemtivibongda.R;
+import com.lanvira.xemtivibongda.models.TVChannel;
+
+import java.io.IOException;
+
+/**
+ * Play a radio channel
+ */
+
+public class ActPlayRadio extends AppCompatActivity {
+
+    @BindView(R.id.tv_channel_name)
+    TextView tvChannelName;
+    @BindView(R.id.spinner)
+    Spinner spinner;
+    private TVChannel channel;
+    MediaPlayer mediaPlayer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_play_radio);
+        ButterKnife.bind(this);
+        channel = (TVChannel) getIntent().getSerializableExtra("channel");
+        tvChannelName.setText(channel.name);
+        bindServerList();
+    }
+
+    private void bindServerList() {
+        String[] servers = new String[channel.videos.size()];
+        for (int i = 0; i < channel.videos.size(); i++){
+            servers[i] = "Server " + (i + 1);
+        }
+        spinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line,
+                servers));
+        // the spinner selects the first server when laid out, which starts playing it
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                playAudio(channel.videos.get(position).link);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    private void playAudio(String url){
+        if (mediaPlayer != null){
+            mediaPlayer.release();
+        }
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        try {
+            mediaPlayer.setDataSource(this, Uri.parse(url));
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null){
+            mediaPlayer.release();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.youtube.player.YouTubeBaseActivity (YouTube Android Player API): the activity hosting a YouTubePlayerView.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class YouTubeBaseActivity extends Activity {
+}
