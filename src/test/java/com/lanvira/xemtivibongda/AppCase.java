@@ -3,13 +3,21 @@ package com.lanvira.xemtivibongda;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.lanvira.xemtivibongda.ui.activity.HomeActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,5 +52,33 @@ public abstract class AppCase {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's launcher screen, started as the launcher starts it. */
+    public static HomeActivity startHome() {
+        return Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    public static void selectTab(HomeActivity home, int position) {
+        ((ViewGroup) home.findViewById(R.id.mTabBar)).getChildAt(position).performClick();
+        idle();
+    }
+
+    /** Waits until the list shows `position`, then taps it. */
+    public static void tapItem(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        idle();
+        View item = list.getLayoutManager().findViewByPosition(position);
+        item.performClick();
+        idle();
+    }
+
+    /** The screen the last tap asked for, started from its intent. */
+    public static <T extends Activity> T startNext(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("started " + intent, intent.getComponent().getClassName().equals(screen.getName()));
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
