@@ -9,9 +9,15 @@ import cz.msebera.android.httpclient.Header;
  */
 public abstract class ResponseHandler extends TextHttpResponseHandler {
 
+    // onComplete runs after onSuccess(int, Header[], String), which subclasses override to read the headers first
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
+        super.onSuccess(statusCode, headers, responseBytes);
+        onComplete(true, getResponseString(responseBytes, getCharset()));
+    }
+
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        onComplete(true, responseString);
     }
 
     @Override
