@@ -218,6 +218,7 @@ public class ActPlayLive extends AppCompatActivity {
 
                 }
 
+                showAlternativeLinks();
                 showInfoBeforeMatchIfNeed();
             }
 
