@@ -42,6 +42,7 @@ public class HighlightFragment extends AdFragment {
 
     private boolean canLoadMore; // false once the last page has been loaded
     private boolean isLoading; // true while a highlight request is running
+    private int currentPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class HighlightFragment extends AdFragment {
                         objects.clear();
                     }
                     List<Highlight> results = (List<Highlight>) data;
+                    currentPage = page;
                     // a page shorter than 25 items is the last one
                     if (results.size() < 25) {
                         canLoadMore = false;
@@ -122,8 +124,7 @@ public class HighlightFragment extends AdFragment {
             @Override
             public void onLoadMore() {
                 if (canLoadMore && !isLoading) {
-                    int page = objects.size() / 25;
-                    loadHighlights(page + 1);
+                    loadHighlights(currentPage + 1);
                 }
             }
         });
