@@ -50,6 +50,24 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        unregister(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        unregister(listener);
+    }
+
+    // the listener stops hearing this path
+    private void unregister(Object listener) {
+        for (Registration registration : new ArrayList<>(database.registrations)) {
+            if (registration.reference.path.equals(path)
+                    && (registration.valueListener == listener || registration.childListener == listener)) {
+                database.registrations.remove(registration);
+            }
+        }
+    }
+
     private void register(Registration registration) {
         database.registrations.add(registration);
         registration.tell(null, at(database.root), true);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lanvira.xemtivibongda.ui.activity.HomeActivity;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,12 +29,16 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 
+    /** The screen startNext started last, to close it. */
+    public static ActivityController<? extends Activity> lastScreen;
+
     @Before
     public void resetServices() throws Exception {
         AppServer.start();
         AppServer.reset();
         AppServer.data("demo", "0");
         FirebaseDatabase.getInstance().getReference().removeValue();
+        YouTubePlayerView.setFailure(null);
     }
 
     /** Runs the main looper until the answers of the server have been handled and `done` holds. */
@@ -79,6 +85,8 @@ public abstract class AppCase {
     public static <T extends Activity> T startNext(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("started " + intent, intent.getComponent().getClassName().equals(screen.getName()));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        lastScreen = controller;
+        return controller.get();
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,12 +30,15 @@ import com.lanvira.xemtivibongda.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import server.AppServer;
@@ -42,13 +46,13 @@ import server.AppServer;
 public class HomeTvTest extends AppCase {
 
     static final String M3U8 = "http://tvapp.example/live/a.m3u8", WEB = "http://tvapp.example/watch/a",
-            MP3 = "http://tvapp.example/radio/r.mp3";
+            MP3 = "http://tvapp.example/radio/r.mp3", MP3B = "http://tvapp.example/radio/r2.mp3";
 
     static void channels() {
         AppServer.data("channels", "{\"categories\":[\"Sport\",\"News\",\"radio\"],\"channels\":["
                 + "{\"external_id\":\"a\",\"name\":\"A\",\"group\":\"Sport\",\"streams\":[{\"link\":\"" + M3U8 + "\"},{\"link\":\"" + WEB + "\"}]},"
                 + "{\"name\":\"B\",\"group\":\"News\",\"streams\":[{\"link\":\"" + WEB + "\"}]},"
-                + "{\"name\":\"R\",\"group\":\"radio\",\"streams\":[{\"link\":\"" + MP3 + "\"}]}]}");
+                + "{\"name\":\"R\",\"group\":\"radio\",\"streams\":[{\"link\":\"" + MP3 + "\"},{\"link\":\"" + MP3B + "\"}]}]}");
     }
 
     /** The rows of the channel list: a header's text, or the name of the channel a tap opens. */
@@ -92,7 +96,9 @@ public class HomeTvTest extends AppCase {
         channels();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MP3), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // a slow stream: ready a second after it is asked for
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MP3), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MP3B), new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = startHome();
         ActPlayTV tv = open(home, 1);
         VideoView video = tv.findViewById(R.id.videoView);
@@ -115,17 +121,28 @@ public class HomeTvTest extends AppCase {
         assertEquals(R.drawable.fav_active,
                 shadowOf(((ImageView) again.findViewById(R.id.iv_love)).getDrawable()).getCreatedFromResId());
 
-        open(home, 7);
+        ActPlayTV radio = open(home, 7);
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(MP3), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        ((Spinner) radio.findViewById(R.id.sp_server)).setSelection(1);
+        idle();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(DataSource.toDataSource(MP3B), players.get(1).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        lastScreen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     @Test
     public void schedulesListedByDayAndBellSetsReminder() throws Exception {
         channels();
         AppServer.data("schedules", "[{\"channel_id\":\"a\",\"date\":\"{today:yyyy/MM/dd}\",\"begin_time\":\"00:00:00\",\"program_name\":\"Morning\"},"
-                + "{\"channel_id\":\"a\",\"date\":\"{today+1:yyyy/MM/dd}\",\"begin_time\":\"20:30:00\",\"program_name\":\"Evening\"}]");
+                + "{\"channel_id\":\"a\",\"date\":\"{today+1:yyyy/MM/dd}\",\"begin_time\":\"20:30:00\",\"program_name\":\"Evening\"},"
+                + "{\"channel_id\":\"a\",\"date\":\"{today+1:yyyy/MM/dd}\",\"begin_time\":\"22:00:00\",\"program_name\":\"Late\"}]");
         ActPlayTV tv = open(startHome(), 1);
         RecyclerView rv = tv.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
@@ -140,19 +157,26 @@ public class HomeTvTest extends AppCase {
 
         Spinner days = tv.findViewById(R.id.sp_choose_date);
         days.setSelection(1);
-        waitFor(() -> rv.getChildCount() == 1
+        waitFor(() -> rv.getChildCount() == 2
                 && "Evening".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString()));
         assertEquals("20:30", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         dialog = bell(rv.getChildAt(0));
         assertTrue(text(dialog, R.id.tv_time_programmer).startsWith(tv.getString(R.string.content_remind_programmer) + " 20:30"));
         dialog.findViewById(R.id.tv_ok).performClick();
         assertFalse(dialog.isShowing());
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        bell(rv.getChildAt(1)).findViewById(R.id.tv_ok).performClick();
+        List<ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(2, set.size());
+        for (ScheduledAlarm alarm : set) {
+            alarm.operation.send();
+        }
         idle();
         NotificationManager notes = (NotificationManager) tv.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(notes).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("Evening", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        HashSet<String> posted = new HashSet<>();
+        for (Notification notification : shadowOf(notes).getAllNotifications()) {
+            posted.add(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Evening", "Late")), posted);
 
         View none = tv.findViewById(R.id.tv_no_schedule);
         assertEquals(View.GONE, none.getVisibility());

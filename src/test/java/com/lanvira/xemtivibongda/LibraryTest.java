@@ -69,21 +69,22 @@ public class LibraryTest extends AppCase {
     @Test
     public void interstitialEveryFifthTapThenScreenOpens() {
         AppServer.data("channels", "{\"categories\":[\"S\"],\"channels\":[{\"name\":\"C\",\"group\":\"S\",\"streams\":[{\"link\":\"http://tvapp.example/c\"}]}]}");
+        StartAppAd.addInterstitial();
         RecyclerView list = startHome().findViewById(R.id.list_channel);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < 5; i++) {
-            tapItem(list, 1);
-            assertEquals(ActPlayTV.class.getName(), next().getComponent().getClassName());
-        }
-        StartAppAd.addInterstitial();
         for (int i = 0; i < 4; i++) {
             tapItem(list, 1);
-            assertNotNull(next());
+            assertEquals(ActPlayTV.class.getName(), next().getComponent().getClassName());
         }
         tapItem(list, 1);
         assertNull(next());
         StartAppAd.getShownAd().close();
         assertEquals(ActPlayTV.class.getName(), next().getComponent().getClassName());
+        // the network had one interstitial: the tenth tap finds none loaded and opens the screen
+        for (int i = 0; i < 5; i++) {
+            tapItem(list, 1);
+            assertNotNull(next());
+        }
     }
 
     @Test
@@ -99,7 +100,8 @@ public class LibraryTest extends AppCase {
         VideoWebView player = (VideoWebView) screen.findViewById(R.id.videoWebView);
         ViewGroup full = (ViewGroup) screen.findViewById(R.id.video_layout_full);
         View video = new View(screen);
-        player.webChromeClient.onShowCustomView(video, () -> { });
+        boolean[] hidden = {false};
+        player.webChromeClient.onShowCustomView(video, () -> hidden[0] = true);
         assertEquals(View.VISIBLE, full.getVisibility());
         assertSame(video, full.getChildAt(0));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
@@ -107,6 +109,7 @@ public class LibraryTest extends AppCase {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, full.getVisibility());
         assertEquals(0, full.getChildCount());
+        assertTrue("web content told fullscreen ended", hidden[0]);
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

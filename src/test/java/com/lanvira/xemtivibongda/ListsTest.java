@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eltenex.commonLibs.view.VideoWebView;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.lanvira.xemtivibongda.ui.activity.ActPlayHighlight;
 import com.lanvira.xemtivibongda.ui.activity.ActPlayRadio;
@@ -25,9 +27,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.IntFunction;
@@ -68,7 +72,7 @@ public class ListsTest extends AppCase {
     @Test
     public void radioChannelPlaysItsFirstServer() {
         AppServer.data("radio", "[{\"name\":\"VOV\",\"streams\":[{\"link\":\"http://r.example/1\"},{\"link\":\"http://r.example/2\"}]}]");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://r.example/1"), new MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://r.example/1"), new MediaInfo(1000, 1000));
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
         HomeActivity home = startHome();
@@ -80,6 +84,8 @@ public class ListsTest extends AppCase {
         assertEquals(2, servers.getCount());
         assertEquals("Server 1,Server 2", servers.getItemAtPosition(0) + "," + servers.getItemAtPosition(1));
         assertEquals(DataSource.toDataSource("http://r.example/1"), player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
     }
 
@@ -115,6 +121,13 @@ public class ListsTest extends AppCase {
         assertEquals("b1", player.getPlayer().getVideoId());
         tapItem(play.findViewById(R.id.recyclerView), 0);
         assertEquals("b0", player.getPlayer().getVideoId());
+
+        YouTubePlayerView.setFailure(YouTubeInitializationResult.SERVICE_MISSING);
+        tapItem(videos, 1);
+        play = startNext(ActPlayVideo.class);
+        assertEquals(View.GONE, play.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(String.format(play.getString(R.string.youtube_error_text), "SERVICE_MISSING"), ShadowToast.getTextOfLatestToast());
+        tapItem(play.findViewById(R.id.recyclerView), 0);
     }
 
     @Test

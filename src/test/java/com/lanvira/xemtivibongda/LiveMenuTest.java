@@ -140,7 +140,12 @@ public class LiveMenuTest extends AppCase {
         assertEquals(View.VISIBLE, before.getVisibility());
 
         tapItem(list, 1);
-        assertEquals(View.GONE, startNext(ActPlayLive.class).findViewById(R.id.txt_info_before_match).getVisibility());
+        live = startNext(ActPlayLive.class);
+        assertEquals(View.GONE, live.findViewById(R.id.txt_info_before_match).getVisibility());
+        lastScreen.pause().stop().destroy();
+        db.child("matches/0/streams/a").setValue("http://s.example/0");
+        idle();
+        assertNull(shadowOf(((VideoWebView) live.findViewById(R.id.videoWebView)).webView).getLastLoadedUrl());
     }
 
     @Test

@@ -1,12 +1,13 @@
 // Stand-in for com.google.android.youtube.player.YouTubeInitializationResult (YouTube Android Player API):
-// the stand-in player never fails to start, so no error is recoverable.
+// why a player failed to start; the stand-in offers no recovery, so no error is recoverable.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-public class YouTubeInitializationResult {
+public enum YouTubeInitializationResult {
+    SERVICE_MISSING;
 
     public boolean isUserRecoverableError() {
         return false;

@@ -1,6 +1,6 @@
 // Stand-in for the StartApp ad network SDK's interstitial StartAppAd (com.startapp:inapp-sdk), not available here.
-// The network has no interstitial until a test gives it one with addInterstitial(); a shown one stays on screen
-// (getShownAd()) until close(), which tells its display listener.
+// The network has no interstitial until a test gives it one with addInterstitial(); loadAd() takes it, showAd()
+// shows what was loaded, and a shown one stays on screen (getShownAd()) until close(), which tells its display listener.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class StartAppAd {
     private static int interstitials;
     private static StartAppAd shownAd;
     private AdDisplayListener displayListener;
+    private boolean loaded;
 
     public StartAppAd(Context context) {
     }
@@ -25,12 +26,20 @@ public class StartAppAd {
         return shownAd;
     }
 
-    /** Shows an interstitial; false when the network has none. */
+    /** Loads an interstitial when the network has one. */
+    public void loadAd() {
+        if (!loaded && interstitials > 0) {
+            interstitials--;
+            loaded = true;
+        }
+    }
+
+    /** Shows the loaded interstitial; false when none is loaded. */
     public boolean showAd(AdDisplayListener listener) {
-        if (interstitials == 0) {
+        if (!loaded) {
             return false;
         }
-        interstitials--;
+        loaded = false;
         displayListener = listener;
         shownAd = this;
         return true;

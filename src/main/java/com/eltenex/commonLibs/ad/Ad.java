@@ -28,6 +28,7 @@ public class Ad {
     public Ad(Activity activity) {
         this.activity = activity;
         interstitialAd = new StartAppAd(activity);
+        interstitialAd.loadAd();
     }
 
     public static void setupAd(Activity activity) {
@@ -82,7 +83,7 @@ public class Ad {
     }
 
     /**
-     * Count the click; every "ad_click_count" clicks show an interstitial when the network has one.
+     * Count the click; every "ad_click_count" clicks show the interstitial loaded beforehand, if the network had one.
      * Returns true only when one is shown: listener.onAdClosed() then runs once it is closed.
      */
     public boolean showInterstitialAdWithClickCount(final OnAdListener listener) {
@@ -94,6 +95,7 @@ public class Ad {
         return interstitialAd.showAd(new AdDisplayListener() {
             @Override
             public void adHidden() {
+                interstitialAd.loadAd();
                 listener.onAdClosed();
             }
         });

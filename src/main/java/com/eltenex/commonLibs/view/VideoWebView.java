@@ -27,6 +27,7 @@ public class VideoWebView extends FrameLayout {
     private RelativeLayout fullLayout;
     public WebChromeClient webChromeClient;
     public boolean isFullScreen;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     public VideoWebView(Context context) {
         super(context);
@@ -69,6 +70,7 @@ public class VideoWebView extends FrameLayout {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
+                customViewCallback = callback;
                 fullLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 fullLayout.setVisibility(VISIBLE);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -118,6 +120,7 @@ public class VideoWebView extends FrameLayout {
 
     public boolean onBackPress(){
         if(isFullScreen) {
+            customViewCallback.onCustomViewHidden();
             webChromeClient.onHideCustomView();
             return true;
         }

@@ -155,7 +155,7 @@ public class ActPlayHighlight extends AppCompatActivity {
         if (url != null) {
             url = url.trim();
             if (url.startsWith("<iframe")) {
-                videoWebView.webView.loadData(url, "text/html", "utf-8");
+                videoWebView.webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
             } else {
                 videoWebView.webView.loadUrl(url);
             }
@@ -172,6 +172,7 @@ public class ActPlayHighlight extends AppCompatActivity {
             adViewContainer.setVisibility(View.GONE);
         } else {
             header.setVisibility(View.VISIBLE);
+            adViewContainer.setVisibility(View.VISIBLE);
             showStatusBar();
         }
     }

@@ -51,6 +51,8 @@ public class ActPlayLive extends AppCompatActivity {
     private DatabaseReference mDatabaseReference;
     private StreamUrlsAdapter mAdapter;
     private String playingUrl;
+    private ValueEventListener valueEventListener;
+    private ChildEventListener childEventListener;
 
 
     @Override
@@ -162,7 +164,7 @@ public class ActPlayLive extends AppCompatActivity {
     private void loadStreamUrls() {
         mDatabaseReference = FirebaseDatabase.getInstance().getReference();
 
-        ValueEventListener valueEventListener = new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -181,7 +183,7 @@ public class ActPlayLive extends AppCompatActivity {
         };
         mDatabaseReference.child("matches").child(match.id).child("streams").addValueEventListener(valueEventListener);
 
-        ChildEventListener childEventListener = new ChildEventListener() {
+        childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 try {
@@ -271,6 +273,8 @@ public class ActPlayLive extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDatabaseReference.child("matches").child(match.id).child("streams").removeEventListener(valueEventListener);
+        mDatabaseReference.child("matches").child(match.id).child("streams").removeEventListener(childEventListener);
         videoWebView.webView.destroy();
     }
 

@@ -33,6 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,6 +89,7 @@ public class ActPlayTV extends BaseActivity {
     public TVChannel channel;
     private CustomMediaController mediaController;
     MediaPlayer mediaPlayer;
+    private String audioUrl;
     TVSchedulesAdapter schedulesAdapter;
     private ArrayList<String> dateTexts = new ArrayList<>();
     private ArrayList<Long> dates = new ArrayList<>();
@@ -230,15 +232,33 @@ public class ActPlayTV extends BaseActivity {
     }
 
     private void playAudio(String url){
-        if (mediaPlayer == null){
+        // the server spinner selects the playing server when laid out: only another server starts a new player
+        if (!url.equals(audioUrl)){
+            audioUrl = url;
+            if (mediaPlayer != null){
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    Toast.makeText(ActPlayTV.this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
+                    return true;
+                }
+            });
             try {
                 mediaPlayer.setDataSource(this, Uri.parse(url));
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -332,6 +352,12 @@ public class ActPlayTV extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        videoWebView.webView.onResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         videoWebView.webView.onPause();
@@ -341,6 +367,9 @@ public class ActPlayTV extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         videoWebView.webView.destroy();
+        if (mediaPlayer != null){
+            mediaPlayer.release();
+        }
     }
 
     private void loadData(String date) {
@@ -357,6 +386,8 @@ public class ActPlayTV extends BaseActivity {
                     List<TVSchedule> scheduleList = (List<TVSchedule>)object;
                     listSchedules.clear();
                     listSchedules.addAll(scheduleList);
+                    if(tvNoChannelSchedules != null)
+                    tvNoChannelSchedules.setVisibility(scheduleList.isEmpty() ? View.VISIBLE : View.GONE);
                     if(recyclerView != null){
                         recyclerView.scrollToPosition(0);
                         schedulesAdapter.notifyDataSetChanged();
@@ -384,9 +415,10 @@ public class ActPlayTV extends BaseActivity {
                 final TVSchedule schedule = listSchedules.get(position);
                 try{
                     ((ScheduleHolder) holder).tvTime.setText(CommonUtils.convertTime(schedule.getBeginTime()));
+                    ((ScheduleHolder) holder).tvTime.setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
-                    ((ScheduleHolder) holder).tvTime.setVisibility(View.VISIBLE);
+                    ((ScheduleHolder) holder).tvTime.setVisibility(View.GONE);
                 }
 
                 ((ScheduleHolder) holder).tvContent.setText(schedule.getProgramName());
@@ -454,9 +486,9 @@ public class ActPlayTV extends BaseActivity {
 
         private void scheduleNotification(Notification notification, long time) {
             Intent notificationIntent = new Intent(ActPlayTV.this, NotificationPublisher.class);
-            notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, time);
+            notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, (int) time);
             notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(ActPlayTV.this, 0 , notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(ActPlayTV.this, (int) time , notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             long futureInMillis = SystemClock.elapsedRealtime() + time;
             AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);

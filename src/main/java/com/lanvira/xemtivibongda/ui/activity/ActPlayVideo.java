@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,11 +97,16 @@ public class ActPlayVideo extends YouTubeBaseActivity {
 
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(ActPlayVideo.this, String.format(getString(R.string.youtube_error_text),
+                        youTubeInitializationResult.toString()), Toast.LENGTH_LONG).show();
             }
         });
     }
 
     private void playVideo(String youtubeVideoId) {
-        mYouTubePlayer.loadVideo(youtubeVideoId);
+        if (mYouTubePlayer != null) {
+            mYouTubePlayer.loadVideo(youtubeVideoId);
+        }
     }
 }
