@@ -51,21 +51,17 @@ public class DatabaseReference {
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        unregister(listener);
+        unregister(listener, null);
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        unregister(listener);
+        unregister(null, listener);
     }
 
     // the listener stops hearing this path
-    private void unregister(Object listener) {
-        for (Registration registration : new ArrayList<>(database.registrations)) {
-            if (registration.reference.path.equals(path)
-                    && (registration.valueListener == listener || registration.childListener == listener)) {
-                database.registrations.remove(registration);
-            }
-        }
+    private void unregister(ValueEventListener valueListener, ChildEventListener childListener) {
+        database.registrations.removeIf(registration -> registration.reference.path.equals(path)
+                && registration.valueListener == valueListener && registration.childListener == childListener);
     }
 
     private void register(Registration registration) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -209,6 +210,31 @@ public class HomeTvTest extends AppCase {
         assertEquals(View.GONE, tv.findViewById(R.id.sp_server).getVisibility());
         assertNull(shadowOf(video).getVideoURIString());
         assertNull(shadowOf(((VideoWebView) tv.findViewById(R.id.videoWebView)).webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void channelsAnswerThatIsNoObjectEndsLoading() {
+        AppServer.data("channels", "\"down\"");
+        startHome();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loadsWithoutNetworkEndInFailure() {
+        HomeActivity home = startHome();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<Boolean> results = new ArrayList<>();
+        ResponseHandler handler = new ResponseHandler() {
+            @Override
+            public void onComplete(boolean success, Object data) {
+                results.add(success);
+            }
+        };
+        new RestApi(home).getUpcoming(handler);
+        new RestApi(home).getHighlight(1, handler);
+        new RestApi(home).getYoutubePlaylists(handler);
+        waitFor(() -> results.size() == 3);
+        assertEquals(Arrays.asList(false, false, false), results);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.lanvira.xemtivibongda.ui.activity.ActPlayTV;
 import com.lanvira.xemtivibongda.ui.activity.HomeActivity;
 import com.lanvira.xemtivibongda.ui.fragment.AboutFragment;
 import com.lanvira.xemtivibongda.ui.fragment.LivescoreFragment;
+import com.lanvira.xemtivibongda.view.TabBar;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -123,6 +124,10 @@ public class LibraryTest extends AppCase {
         assertTrue(tabs.getChildAt(5).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
         assertEquals(home.getString(R.string.title_news_drawer), ((TextView) home.findViewById(R.id.tvHomeTitle)).getText().toString());
+        int[] calls = {0};
+        ((TabBar) tabs).setOnTabSelectListener(position -> calls[0]++);
+        tabs.getChildAt(2).performClick();
+        assertEquals(1, calls[0]);
     }
 
     @Test

@@ -19,6 +19,9 @@ import com.lanvira.xemtivibongda.ui.activity.ActPlayRadio;
 import com.lanvira.xemtivibongda.ui.activity.ActPlayVideo;
 import com.lanvira.xemtivibongda.ui.activity.HomeActivity;
 import com.lanvira.xemtivibongda.ui.activity.NewsAct;
+import com.lanvira.xemtivibongda.models.Clip;
+import com.lanvira.xemtivibongda.ui.fragment.DetailClipFragment;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.lanvira.xemtivibongda.youtubeModels.ListVideo;
 import com.lanvira.xemtivibongda.youtubeModels.Video;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.IntFunction;
@@ -115,6 +119,17 @@ public class ListsTest extends AppCase {
         assertFalse(home.menuPlaylist.isMenuShowing());
         waitFor(() -> videos.getAdapter().getItemCount() == 2);
         assertEquals("B1", text(videos, 1, R.id.tvPlaylistTitle));
+
+        // another playlist chosen while a page of the first is loading: only its own videos show
+        tapItem(menu, 0);
+        waitFor(() -> videos.getAdapter().getItemCount() == 50);
+        scrollEnd(videos);
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        waitFor(() -> videos.getAdapter().getItemCount() >= 2 && progress.getVisibility() == View.GONE);
+        sleep(300);
+        idle();
+        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals("B0", text(videos, 0, R.id.tvPlaylistTitle));
         tapItem(videos, 1);
         ActPlayVideo play = startNext(ActPlayVideo.class);
         YouTubePlayerView player = play.findViewById(R.id.youtubePlayerView);
@@ -128,6 +143,36 @@ public class ListsTest extends AppCase {
         assertEquals(View.GONE, play.findViewById(R.id.progressBar).getVisibility());
         assertEquals(String.format(play.getString(R.string.youtube_error_text), "SERVICE_MISSING"), ShadowToast.getTextOfLatestToast());
         tapItem(play.findViewById(R.id.recyclerView), 0);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void clipListPlaysTheTappedClip() {
+        ArrayList<Clip> clips = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Clip clip = new Clip();
+            clip.name = "C" + i;
+            clip.youtubeId = "c" + i;
+            clips.add(clip);
+        }
+        HomeActivity home = startHome();
+        DetailClipFragment detail = new DetailClipFragment();
+        detail.setClips(clips, 0);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, detail).commitNow();
+        RecyclerView list = home.findViewById(R.id.lvDetailClip);
+        assertEquals("C2", text(list, 1, R.id.tvDetailClipTitle));
+        tapItem(list, 1);
+        assertEquals("C2", ((TextView) home.findViewById(R.id.tvDetailClipName)).getText().toString());
+        assertEquals("c2", ((YouTubePlayerSupportFragment) detail.getYouTubePlayerProvider()).getPlayer().getVideoId());
+        assertEquals("C0", text(list, 0, R.id.tvDetailClipTitle));
+        assertEquals("C1", text(list, 1, R.id.tvDetailClipTitle));
     }
 
     @Test

@@ -139,6 +139,19 @@ public class LiveMenuTest extends AppCase {
         idle();
         assertEquals(View.VISIBLE, before.getVisibility());
 
+        // one listener for the live flags, gone with the list
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        db.child("matches/2/streams/a").setValue("http://s.example/2");
+        assertEquals(1, changes[0]);
+        db.child("matches/2").removeValue();
+        assertEquals(2, changes[0]);
+
         tapItem(list, 1);
         live = startNext(ActPlayLive.class);
         assertEquals(View.GONE, live.findViewById(R.id.txt_info_before_match).getVisibility());
@@ -146,6 +159,21 @@ public class LiveMenuTest extends AppCase {
         db.child("matches/0/streams/a").setValue("http://s.example/0");
         idle();
         assertNull(shadowOf(((VideoWebView) live.findViewById(R.id.videoWebView)).webView).getLastLoadedUrl());
+        int seen = changes[0];
+        selectTab(home, 0);
+        db.child("matches/2/streams/a").setValue("http://s.example/2");
+        assertEquals(seen, changes[0]);
+    }
+
+    @Test
+    public void matchWithUnreadableKickOff() {
+        AppServer.data("upcoming", "[{\"id\":\"9\",\"kickoff_at\":\"soon\",\"home_team_name\":\"H\",\"away_team_name\":\"A\"}]");
+        HomeActivity home = startHome();
+        selectTab(home, 4);
+        RecyclerView list = home.findViewById(R.id.lv_stream);
+        tapItem(list, 1);
+        assertEquals("", ((TextView) row(list, 1).findViewById(R.id.tvStreamTimePlay)).getText().toString());
+        assertEquals(View.GONE, startNext(ActPlayLive.class).findViewById(R.id.txt_info_before_match).getVisibility());
     }
 
     @Test

@@ -46,11 +46,17 @@ public class Match implements Serializable {
 
   public String getKickOfDate(Context context) {
     Date d = getKickOfTime();
+    if (d == null) {
+      return "";
+    }
     return CommonUtils.formatDateInRelative(d, context);
   }
 
   public String getKickOfTimeString(Context context) {
     Date d = getKickOfTime();
+    if (d == null) {
+      return "";
+    }
 
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
     return sdf.format(d);

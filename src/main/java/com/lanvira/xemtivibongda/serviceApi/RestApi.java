@@ -72,6 +72,7 @@ public class RestApi extends BaseAsyncHttpClient {
     if (CommonUtils.checkNetworkWithAlert(context)) {
       return super.get(url, responseHandler);
     } else {
+      responseHandler.sendFailureMessage(0, null, null, null);
       return null;
     }
   }
@@ -81,6 +82,7 @@ public class RestApi extends BaseAsyncHttpClient {
     if (CommonUtils.checkNetworkWithAlert(context)) {
       return super.get(url, params, responseHandler);
     } else {
+      responseHandler.sendFailureMessage(0, null, null, null);
       return null;
     }
   }
@@ -110,6 +112,8 @@ public class RestApi extends BaseAsyncHttpClient {
           saveSettings(headers);
         }
       });
+    } else {
+      responseHandler.onComplete(false, null);
     }
   }
 

@@ -54,10 +54,6 @@ public class TabBar extends LinearLayout {
             tabItem.tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mOnTabSelectListener != null){
-                        mOnTabSelectListener.onTabSelected(position);
-                    }
-
                     setSelectedTabIndex(position);
                 }
             });

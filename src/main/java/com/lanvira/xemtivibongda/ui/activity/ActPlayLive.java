@@ -109,7 +109,7 @@ public class ActPlayLive extends AppCompatActivity {
     }
 
     private void showInfoBeforeMatchIfNeed() {
-        long timeBeforeKickOfTime = match.getKickOfTime().getTime() - System.currentTimeMillis() - 15*60*1000;
+        long timeBeforeKickOfTime = match.getKickOfTime() == null ? 0 : match.getKickOfTime().getTime() - System.currentTimeMillis() - 15*60*1000;
 
         if (timeBeforeKickOfTime > 0 && streamUrls != null && streamUrls.size() == 0) {
             findViewById(R.id.txt_info_before_match).setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class DetailClipFragment extends Fragment {
     @BindView(R.id.lvDetailClip)
     RecyclerView lvDetailClip;
     private DetailClipAdapter detailClipAdapter;
-    private static View view;
+    private View view;
     private Clip current;
     private YouTubePlayerSupportFragment youTubePlayerClipFragment;
     private boolean isFullScreen;
@@ -93,6 +93,13 @@ public class DetailClipFragment extends Fragment {
             // Retry init if user performed a recover action
             getYouTubePlayerProvider().initialize(getResources().getString(R.string.youtube_key), new LoadVideo());
         }
+    }
+
+    /** The clips to show, playing the one at position */
+    public void setClips(ArrayList<Clip> clips, int position) {
+        this.clips = new ArrayList<>(clips);
+        this.position = position;
+        current = this.clips.remove(position);
     }
 
     public YouTubePlayer.Provider getYouTubePlayerProvider() {
@@ -190,12 +197,13 @@ public class DetailClipFragment extends Fragment {
     }
 
     private void reload(int pos) {
+        // the list holds every clip but the current one: put it back, then take out the chosen one
+        clips.add(position, current);
         if (pos < position)
             position = pos;
         else
             position = pos + 1;
-        clips.clear();
-        clips.remove(position);
+        current = clips.remove(position);
         detailClipAdapter = new DetailClipAdapter(clips);
         lvDetailClip.setAdapter(detailClipAdapter);
         tvDetailClipName.setText(current.name);

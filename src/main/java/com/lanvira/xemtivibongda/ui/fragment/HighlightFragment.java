@@ -114,7 +114,7 @@ public class HighlightFragment extends AdFragment {
         lvHighlight.setNestedScrollingEnabled(false);
         lvHighlight.setHasFixedSize(true);
         lvHighlight.setLayoutManager(layoutManager);
-        int spacing = CommonUtils.dpToPx(getActivity(), (int) getResources().getDimension(2131361804));
+        int spacing = getResources().getDimensionPixelSize(2131361804);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(spanCount, spacing, true);
         lvHighlight.addItemDecoration(decoration);
         lvHighlight.setLayoutManager(layoutManager);

@@ -137,15 +137,17 @@ public class PlaylistVideosFragment extends AdFragment {
                             homeActivity.menuPlaylist.toggle();
                         }
                     });
-                    currentPlaylistItem = playListItems.get(0);
-                    loadPlaylistVideo(currentPlaylistItem.playlistId);
+                    if (!playListItems.isEmpty()) {
+                        currentPlaylistItem = playListItems.get(0);
+                        loadPlaylistVideo(currentPlaylistItem.playlistId);
+                    }
                 }
 
             }
         });
     }
 
-    private void loadPlaylistVideo(String playlistId) {
+    private void loadPlaylistVideo(final String playlistId) {
         isLoading = true;
         progressBar.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
@@ -156,6 +158,9 @@ public class PlaylistVideosFragment extends AdFragment {
         youtubeApi.loadListPlaylist(params, new YoutubeApi.RequestCompleteListener() {
             @Override
             public void onComplete(boolean isSuccess, String message, Object r) {
+                if (!playlistId.equals(currentPlaylistItem.playlistId)) {
+                    return; // another playlist was chosen meanwhile: its own load is under way
+                }
                 progressBar.setVisibility(View.GONE);
                 if (isSuccess) {
 

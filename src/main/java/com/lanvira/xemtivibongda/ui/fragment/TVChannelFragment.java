@@ -87,8 +87,8 @@ public class TVChannelFragment extends AdFragment {
             public void onComplete(boolean success, Object data) {
 
                 if (success) {
-                    JsonObject jResponse = new Gson().fromJson((String) data, JsonObject.class);
                     try {
+                    JsonObject jResponse = new Gson().fromJson((String) data, JsonObject.class);
                         channelGroups = new Gson().fromJson(jResponse.get("categories"), new TypeToken<ArrayList<String>>() {
                         }.getType());
                         // The favourites group is always shown first

@@ -48,10 +48,11 @@ public class UpcomingFragment extends AdFragment {
 
     private List<Object> matches;
 
+    private ChildEventListener liveListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadUpcomingMatches();
         mFirebaseDB = FirebaseDatabase.getInstance().getReference();
     }
 
@@ -75,7 +76,7 @@ public class UpcomingFragment extends AdFragment {
         lvStream.setHasFixedSize(true);
         lvStream.setLayoutManager(layoutManager);
 
-        lvStream.addItemDecoration(new GridSpacingItemDecoration(spanCount, CommonUtils.dpToPx(getActivity(), (int) getResources().getDimension(R.dimen.item_offset_upcoming)), true));
+        lvStream.addItemDecoration(new GridSpacingItemDecoration(spanCount, getResources().getDimensionPixelSize(R.dimen.item_offset_upcoming), true));
 
         lvStream.setLayoutManager(layoutManager);
         loadUpcomingMatches();
@@ -121,7 +122,10 @@ public class UpcomingFragment extends AdFragment {
 
 
     private void listenLive(){
-        mFirebaseDB.child("matches").addChildEventListener(new ChildEventListener() {
+        if (liveListener != null) {
+            mFirebaseDB.child("matches").removeEventListener(liveListener);
+        }
+        liveListener = mFirebaseDB.child("matches").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 try {
@@ -166,6 +170,15 @@ public class UpcomingFragment extends AdFragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (liveListener != null) {
+            mFirebaseDB.child("matches").removeEventListener(liveListener);
+        }
+    }
+
     private void openMatch(Match match) {
         Intent intent = new Intent(getActivity(), ActPlayLive.class);
         intent.putExtra("match", match);
@@ -239,7 +252,7 @@ public class UpcomingFragment extends AdFragment {
                 holderFlight.tvStreamTimePlay.setText(match.getKickOfTimeString(getActivity()));
                 if (holderFlight.tvKickOffDate != null) {
                     holderFlight.tvKickOffDate.setText(match.getKickOfDate(getActivity()));
-                    if (CommonUtils.isToday(match.getKickOfTime().getTime())) {
+                    if (match.getKickOfTime() != null && CommonUtils.isToday(match.getKickOfTime().getTime())) {
                         holderFlight.tvKickOffDate.setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
                         holderFlight.tvKickOffDate.setTypeface(Typeface.DEFAULT);

@@ -29,7 +29,7 @@ public class CookieHelper {
 				if(cookieMap != null) {
 					if(cookieMap.size() > 0) {
 						if((cookieMap.get("Cookie")).size() > 0) {
-							con.addRequestProperty("Cookie", TextUtils.join("=", cookieMap.get("Cookie")));
+							con.addRequestProperty("Cookie", TextUtils.join("; ", cookieMap.get("Cookie")));
 						}
 					}
 				}
