@@ -9,6 +9,7 @@ import com.eltenex.commonLibs.utils.Settings;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.lanvira.xemtivibongda.R;
 import com.lanvira.xemtivibongda.youtubeModels.ListVideo;
 
 import cz.msebera.android.httpclient.Header;
@@ -34,7 +35,7 @@ public class YoutubeApi extends AsyncHttpClient {
         if (checkNetwork(context)) {
             final String url = "https://www.googleapis.com/youtube/v3/playlistItems";
 
-            params.put("key",Settings.from(context).getString("api_key", context.getString(2131296424)));
+            params.put("key",Settings.from(context).getString("api_key", context.getString(R.string.youtube_data_api_key)));
             params.put("maxResults", "50");
             params.put("part", "snippet");
             params.put("fields", "nextPageToken,items(snippet(title,publishedAt,thumbnails(medium),resourceId(videoId)))");

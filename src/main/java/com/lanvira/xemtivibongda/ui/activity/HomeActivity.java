@@ -239,9 +239,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
     public void updateUIForDemo() {
         if (RestApi.isDemoData(this)) {
-            findViewById(2131689643).setVisibility(View.GONE);
+            findViewById(R.id.tabUpcoming).setVisibility(View.GONE);
         } else {
-            findViewById(2131689643).setVisibility(View.VISIBLE);
+            findViewById(R.id.tabUpcoming).setVisibility(View.VISIBLE);
         }
     }
 

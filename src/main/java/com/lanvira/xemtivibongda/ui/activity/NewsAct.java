@@ -1,6 +1,7 @@
 package com.lanvira.xemtivibongda.ui.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public class NewsAct extends BaseActivity {
         ButterKnife.bind(this);
 
         titleView.setText(newsObj.title);
-        videoWebView.webView.setBackgroundColor(0);
+        videoWebView.webView.setBackgroundColor(Color.TRANSPARENT);
         videoWebView.setVideoFullLayout(layoutVideoFull);
         videoWebView.webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -93,7 +93,7 @@ public class HighlightFragment extends AdFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968650, container, false);
+        View view = inflater.inflate(R.layout.frag_highlight, container, false);
         ButterKnife.bind(this, view);
         initViews();
         FirebaseAnalytics.getInstance(homeActivity).setCurrentScreen(homeActivity, "Highlight List", null);
@@ -109,12 +109,12 @@ public class HighlightFragment extends AdFragment {
     }
 
     private void initViews() {
-        int spanCount = getResources().getInteger(2131492865);
+        int spanCount = getResources().getInteger(R.integer.num_highlight_col);
         layoutManager = new GridLayoutManager(getActivity(), spanCount);
         lvHighlight.setNestedScrollingEnabled(false);
         lvHighlight.setHasFixedSize(true);
         lvHighlight.setLayoutManager(layoutManager);
-        int spacing = getResources().getDimensionPixelSize(2131361804);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(spanCount, spacing, true);
         lvHighlight.addItemDecoration(decoration);
         lvHighlight.setLayoutManager(layoutManager);
@@ -154,13 +154,13 @@ public class HighlightFragment extends AdFragment {
             if (viewType == 0) {
                 View view;
                 if (RestApi.isDemoData(getActivity())) {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968673, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_highlight_demo, parent, false);
                 } else {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968672, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_highlight, parent, false);
                 }
                 viewHolder = new HighlightHolder(view);
             } else {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2130968684, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date_header, parent, false);
                 viewHolder = new DateHolder(view);
             }
             return viewHolder;
@@ -203,10 +203,10 @@ public class HighlightFragment extends AdFragment {
                     long time = highlight.getKickOfDate(getActivity()).getTime();
                     if(CommonUtils.isToday(time) || CommonUtils.isYesterday(time)) {
                         holder.tvKickOffDate.setTypeface(Typeface.DEFAULT_BOLD);
-                        holder.tvKickOffDate.setTextColor(getResources().getColor(2131623968));
+                        holder.tvKickOffDate.setTextColor(getResources().getColor(R.color.date_recent));
                     } else {
                         holder.tvKickOffDate.setTypeface(Typeface.DEFAULT);
-                        holder.tvKickOffDate.setTextColor(getResources().getColor(2131624071));
+                        holder.tvKickOffDate.setTextColor(getResources().getColor(R.color.date_other));
                     }
                 }
 

@@ -20,7 +20,7 @@ public class LivescoreFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968652, container, false);
+        View view = inflater.inflate(R.layout.frag_livescore, container, false);
         ButterKnife.bind(this, view);
         initViews();
         return view;

@@ -35,7 +35,7 @@ public class MenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130968687, null);
+        View root = inflater.inflate(R.layout.frag_menu, null);
         ButterKnife.bind(this, root);
         btnLogout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,11 +50,11 @@ public class MenuFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter = new MenuAdapter();
-        adapter.addMenuItem(new ItemMenu(2130837683, getString(2131296368), "rate"));
-        adapter.addMenuItem(new ItemMenu(2130837686, getString(2131296370), "shareapp"));
+        adapter.addMenuItem(new ItemMenu(R.drawable.ic_menu_rate, getString(R.string.menu_rate_app), "rate"));
+        adapter.addMenuItem(new ItemMenu(R.drawable.ic_menu_share, getString(R.string.menu_share_app), "shareapp"));
         if(!RestApi.isDemoData(getActivity())) {
-            adapter.addMenuItem(new ItemMenu(2130837678, getString(2131296362), "fanpage"));
-            adapter.addMenuItem(new ItemMenu(2130837676, getString(2131296360), "about"));
+            adapter.addMenuItem(new ItemMenu(R.drawable.ic_menu_fanpage, getString(R.string.menu_fan_page), "fanpage"));
+            adapter.addMenuItem(new ItemMenu(R.drawable.ic_menu_about, getString(R.string.menu_about), "about"));
         }
 
         adapter.setOnItemMenuSelectedListener(new MenuAdapter.OnItemMenuSelectedListener() {
@@ -94,7 +94,7 @@ public class MenuFragment extends Fragment {
     public void updateUserInfo() {
         if (User.loggedIn(getActivity())) {
             layoutUser.setVisibility(View.VISIBLE);
-            tvUserName.setText(getString(2131296348) + " " + User.currentUser(getActivity()).getDisplayName());
+            tvUserName.setText(getString(R.string.hello_user) + " " + User.currentUser(getActivity()).getDisplayName());
         } else {
             layoutUser.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968681, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playlist_video, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class PlaylistFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2130968653, container, false);
+        View view = inflater.inflate(R.layout.frag_menu_playlist, container, false);
         ButterKnife.bind(this, view);
         initViews();
         return view;
@@ -82,7 +82,7 @@ public class PlaylistFragment extends Fragment {
 
         @Override
         public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2130968679, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_playlist, parent, false);
             return new MenuHolder(view);
         }
 
@@ -91,9 +91,9 @@ public class PlaylistFragment extends Fragment {
             final YoutubePlaylist youtubePlaylist = playlists.get(position);
             holder.tvMenuPlaylistTitle.setText(youtubePlaylist.title);
             if(position==selectedItem){
-                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131624043));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.playlist_selected));
             }else{
-                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), 2131624003));
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.playlist_normal));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

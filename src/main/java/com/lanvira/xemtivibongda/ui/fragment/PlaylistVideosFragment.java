@@ -65,7 +65,7 @@ public class PlaylistVideosFragment extends AdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2130968655, container, false);
+        View view = inflater.inflate(R.layout.frag_playlist_videos, container, false);
         ButterKnife.bind(this, view);
         initViews();
         FirebaseAnalytics.getInstance(homeActivity).setCurrentScreen(homeActivity, "TV Shows List", null);
@@ -74,7 +74,7 @@ public class PlaylistVideosFragment extends AdFragment {
     }
 
     private void initViews() {
-        layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(2131492865));
+        layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.num_highlight_col));
         lvPlaylist.setNestedScrollingEnabled(false);
         lvPlaylist.setHasFixedSize(true);
         lvPlaylist.setLayoutManager(layoutManager);
@@ -214,7 +214,7 @@ public class PlaylistVideosFragment extends AdFragment {
         homeActivity.menuPlaylist.setSlidingEnabled(false);
     }
 
-    @OnClick(2131689751)
+    @OnClick(R.id.imgPlaylistRefresh)
     public void onClick() {
     }
 

@@ -21,7 +21,7 @@ public class PlaylistVideosFragment_ViewBinding implements Unbinder {
     View view;
     target.lvPlaylist = Utils.findRequiredViewAsType(source, R.id.lvPlaylist, "field 'lvPlaylist'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, 2131689751, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgPlaylistRefresh, "method 'onClick'");
     view2131689751 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

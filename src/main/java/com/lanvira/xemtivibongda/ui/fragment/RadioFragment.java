@@ -46,7 +46,7 @@ public class RadioFragment extends AdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2130968642, container, false);
+        View view = inflater.inflate(R.layout.frag_radio, container, false);
         ButterKnife.bind(this, view);
         initViews();
         FirebaseAnalytics.getInstance(homeActivity).setCurrentScreen(homeActivity, "Radio Channel List", null);
@@ -57,7 +57,7 @@ public class RadioFragment extends AdFragment {
 
     private void initViews() {
 
-        final int numColumn = getResources().getInteger(2131492866);
+        final int numColumn = getResources().getInteger(R.integer.num_radio_col);
         lLayout = new GridLayoutManager(getActivity(), numColumn);
 
         listChannel.setNestedScrollingEnabled(false);
@@ -102,7 +102,7 @@ public class RadioFragment extends AdFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2130968663, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_radio, parent, false);
             return new ChannelHolder(view);
         }
 
@@ -145,7 +145,7 @@ public class RadioFragment extends AdFragment {
         }
     }
 
-    @OnClick(2131689705)
+    @OnClick(R.id.imgRadioRefresh)
     public void onClick() {
     }
 }

@@ -19,7 +19,7 @@ public class RadioFragment_ViewBinding implements Unbinder {
 
     View view;
     target.listChannel = Utils.findRequiredViewAsType(source, R.id.listChannel, "field 'listChannel'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131689705, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgRadioRefresh, "method 'onClick'");
     view2131689705 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
