@@ -41,7 +41,7 @@ public class ActPlayLive extends AppCompatActivity {
     @BindView(R.id.tv_title) public TextView tvTitle;
     @BindView(R.id.header) public View header;
     @BindView(R.id.listView) public ListView listView;
-    @BindView(com.onesignal.R.id.progressBar) public ProgressBar progressBar;
+    @BindView(R.id.progressBar) public ProgressBar progressBar;
     @BindView(R.id.ad_view_container) public RelativeLayout adViewContainer;
     @BindView(R.id.videoWebView)  VideoWebView videoWebView;
     @BindView(R.id.layout_alternative_links) RadioGroup layoutAlternativeLinks;

@@ -22,7 +22,7 @@ public class ActPlayLive_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.header = source.findViewById(R.id.header);
     target.listView = Utils.findOptionalViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, com.onesignal.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.adViewContainer = Utils.findOptionalViewAsType(source, R.id.ad_view_container, "field 'adViewContainer'", RelativeLayout.class);
     target.videoWebView = Utils.findRequiredViewAsType(source, R.id.videoWebView, "field 'videoWebView'", VideoWebView.class);
     target.layoutAlternativeLinks = Utils.findOptionalViewAsType(source, R.id.layout_alternative_links, "field 'layoutAlternativeLinks'", RadioGroup.class);
