@@ -62,9 +62,6 @@ public class Highlight implements Serializable {
 
   public String getKickOfDateString(Context context) {
     if (context != null && mKickOfDateString == null) {
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-      sdf.setTimeZone(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
-
       mKickOfDateString = CommonUtils.formatDateInRelative(getKickOfDate(context), context);
     }
 

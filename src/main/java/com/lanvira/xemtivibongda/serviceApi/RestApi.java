@@ -22,7 +22,6 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class RestApi extends BaseAsyncHttpClient {
@@ -157,8 +156,7 @@ public class RestApi extends BaseAsyncHttpClient {
   }
 
   public static boolean isDemoData(Context context) {
-    boolean isDemo = Settings.from(context).getBoolean("kShowDataDemo", true);
-    return isDemo;
+    return Settings.from(context).getBoolean("kShowDataDemo", true);
   }
 
   private void saveSettings(Header[] headers) {
@@ -175,13 +173,6 @@ public class RestApi extends BaseAsyncHttpClient {
   }
 
   public void getChanelSchedules(final String channelId, final String date, final ResponseHandler responseHandler) {
-    HashMap<String, String> request = new HashMap<>();
-    request.put("category_id", "-1");
-    request.put("startIndex", "-1");
-    request.put("pageCount", "-1");
-    request.put("channel_id", channelId);
-    request.put("date", date);
-
     String requestString = "request={\"category_id\":\"-1\",\"startIndex\":\"-1\",\"pageCount\":\"-1\",\"channel_id\":\"" + channelId + "\",\"date\":\"" + date + "\"}";
 
     // Create StringEntity

@@ -101,7 +101,7 @@ public class PlaylistFragment extends Fragment {
                     if(onItemSelectedListener!=null){
                         onItemSelectedListener.onItemSelected(position,youtubePlaylist);
                     }
-                    selectedItem=(int)position;
+                    selectedItem=position;
                     playlistAdapter.notifyDataSetChanged();
                 }
             });

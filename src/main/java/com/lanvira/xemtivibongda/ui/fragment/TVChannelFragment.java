@@ -142,7 +142,7 @@ public class TVChannelFragment extends AdFragment {
 
         @Override
         public SectionedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder;
+            SectionedViewHolder holder;
             if (viewType == VIEW_TYPE_HEADER) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_channel_group, parent, false);
                 holder = new ChannelGroupHolder(view);
@@ -151,7 +151,7 @@ public class TVChannelFragment extends AdFragment {
                 holder = new ChannelHolder(view);
 
             }
-            return (SectionedViewHolder) holder;
+            return holder;
         }
 
         private void playChannel(TVChannel tvChannel) {
