@@ -58,15 +58,15 @@ public class YoutubeApi extends AsyncHttpClient {
 
                         @Override
                         protected ListVideo doInBackground(String... params) {
-                            ListVideo listArticle = null;
+                            ListVideo listVideo = null;
 
                             try {
-                                listArticle = ListVideo.getListVideoFromJson(params[0]);
+                                listVideo = ListVideo.getListVideoFromJson(params[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            return listArticle;
+                            return listVideo;
                         }
 
                         @Override

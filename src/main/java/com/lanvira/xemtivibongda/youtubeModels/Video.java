@@ -59,9 +59,9 @@ public class Video implements Serializable {
             JSONArray jsonArray = new JSONArray(jsonStr);
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                String filmStr = jsonArray.getString(i);
+                String videoStr = jsonArray.getString(i);
 
-                Video video = Video.getVideoFromJson(filmStr);
+                Video video = Video.getVideoFromJson(videoStr);
                 if (video != null) {
                     listVideos.add(video);
                 }

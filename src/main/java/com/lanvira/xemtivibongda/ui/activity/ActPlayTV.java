@@ -426,10 +426,10 @@ public class ActPlayTV extends BaseActivity {
                 ((ScheduleHolder) holder).frameBell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String timeProgrammer = schedule.getDate() + " " + schedule.getBeginTime();
+                        String programmeTime = schedule.getDate() + " " + schedule.getBeginTime();
                         // milliseconds from now until the programme starts
-                        long time = CommonUtils.getMillisTimeStr(timeProgrammer, "yyyy/MM/dd HH:mm:ss") - System.currentTimeMillis();
-                        ivBellClick(schedule.getProgramName(), timeProgrammer, time);
+                        long time = CommonUtils.getMillisTimeStr(programmeTime, "yyyy/MM/dd HH:mm:ss") - System.currentTimeMillis();
+                        ivBellClick(schedule.getProgramName(), programmeTime, time);
                     }
                 });
             }

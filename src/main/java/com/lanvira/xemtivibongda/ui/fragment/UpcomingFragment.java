@@ -240,41 +240,41 @@ public class UpcomingFragment extends AdFragment {
             Object object = list.get(pos);
             if (holder instanceof MyViewHolder) {
                 final Match match = (Match) object;
-                MyViewHolder holderFlight = (MyViewHolder) holder;
+                MyViewHolder matchHolder = (MyViewHolder) holder;
 
-                holderFlight.tvStreamNameClubA.setText(match.homeTeamName);
-                Glide.with(getActivity()).load(match.homeTeamLogo).into(holderFlight.imgStreamLogoClubA);
+                matchHolder.tvStreamNameClubA.setText(match.homeTeamName);
+                Glide.with(getActivity()).load(match.homeTeamLogo).into(matchHolder.imgStreamLogoClubA);
 
-                holderFlight.tvStreamNameClubB.setText(match.awayTeamName);
-                Glide.with(getActivity()).load(match.awayTeamLogo).into(holderFlight.imgStreamLogoClubB);
+                matchHolder.tvStreamNameClubB.setText(match.awayTeamName);
+                Glide.with(getActivity()).load(match.awayTeamLogo).into(matchHolder.imgStreamLogoClubB);
 
 
-                holderFlight.tvStreamTimePlay.setText(match.getKickOfTimeString(getActivity()));
-                if (holderFlight.tvKickOffDate != null) {
-                    holderFlight.tvKickOffDate.setText(match.getKickOfDate(getActivity()));
+                matchHolder.tvStreamTimePlay.setText(match.getKickOfTimeString(getActivity()));
+                if (matchHolder.tvKickOffDate != null) {
+                    matchHolder.tvKickOffDate.setText(match.getKickOfDate(getActivity()));
                     if (match.getKickOfTime() != null && CommonUtils.isToday(match.getKickOfTime().getTime())) {
-                        holderFlight.tvKickOffDate.setTypeface(Typeface.DEFAULT_BOLD);
+                        matchHolder.tvKickOffDate.setTypeface(Typeface.DEFAULT_BOLD);
                     } else {
-                        holderFlight.tvKickOffDate.setTypeface(Typeface.DEFAULT);
+                        matchHolder.tvKickOffDate.setTypeface(Typeface.DEFAULT);
                     }
                 }
-                holderFlight.itemView.setOnClickListener(new View.OnClickListener() {
+                matchHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         openMatch(match);
                     }
                 });
-                holderFlight.tvLeague.setText(match.leagueName);
+                matchHolder.tvLeague.setText(match.leagueName);
                 if (match.isLive) {
-                    holderFlight.tvStreamWatch.setVisibility(View.VISIBLE);
-                    holderFlight.tvStreamTimePlay.setVisibility(View.INVISIBLE);
-                    if (holderFlight.tvKickOffDate != null)
-                        holderFlight.tvKickOffDate.setVisibility(View.INVISIBLE);
+                    matchHolder.tvStreamWatch.setVisibility(View.VISIBLE);
+                    matchHolder.tvStreamTimePlay.setVisibility(View.INVISIBLE);
+                    if (matchHolder.tvKickOffDate != null)
+                        matchHolder.tvKickOffDate.setVisibility(View.INVISIBLE);
                 } else {
-                    holderFlight.tvStreamWatch.setVisibility(View.INVISIBLE);
-                    holderFlight.tvStreamTimePlay.setVisibility(View.VISIBLE);
-                    if (holderFlight.tvKickOffDate != null)
-                        holderFlight.tvKickOffDate.setVisibility(View.VISIBLE);
+                    matchHolder.tvStreamWatch.setVisibility(View.INVISIBLE);
+                    matchHolder.tvStreamTimePlay.setVisibility(View.VISIBLE);
+                    if (matchHolder.tvKickOffDate != null)
+                        matchHolder.tvKickOffDate.setVisibility(View.VISIBLE);
                 }
 
             } else if (holder instanceof DateHolder) {

@@ -6,24 +6,24 @@ import android.os.Parcelable;
 
 public class zzg extends com.google.android.gms.common.internal.safeparcel.zza {
 
-    private Bundle zzaic;
+    private Bundle bundle;
 
-    private int zzakD;
+    private int type;
 
     final int versionCode;
 
     zzg(int versionCode, int type, Bundle bundle){
         this.versionCode = versionCode;
-        this.zzakD = type;
-        this.zzaic = bundle;
+        this.type = type;
+        this.bundle = bundle;
     }
 
     public Bundle getBundle() {
-        return zzaic;
+        return bundle;
     }
 
     public int getType() {
-        return zzakD;
+        return type;
     }
 
     @Override
