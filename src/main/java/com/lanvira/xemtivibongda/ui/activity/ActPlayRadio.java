@@ -1,5 +1,6 @@
 package com.lanvira.xemtivibongda.ui.activity;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -68,7 +69,15 @@ public class ActPlayRadio extends AppCompatActivity {
         if (mediaPlayer != null){
             mediaPlayer.release();
         }
-        mediaPlayer = new MediaPlayer();
+        mediaPlayer = playStream(this, url);
+    }
+
+    /**
+     * A new player that prepares the stream at url off the main thread and starts once prepared;
+     * the user is told when the stream can't be opened. ActPlayTV plays its radio channels with it too.
+     */
+    static MediaPlayer playStream(final Context context, String url){
+        MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -79,17 +88,18 @@ public class ActPlayRadio extends AppCompatActivity {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                Toast.makeText(ActPlayRadio.this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
                 return true;
             }
         });
         try {
-            mediaPlayer.setDataSource(this, Uri.parse(url));
+            mediaPlayer.setDataSource(context, Uri.parse(url));
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
         }
+        return mediaPlayer;
     }
 
     @Override

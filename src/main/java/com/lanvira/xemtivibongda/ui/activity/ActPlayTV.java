@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +32,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,7 +50,6 @@ import com.lanvira.xemtivibongda.serviceApi.RestApi;
 import com.lanvira.xemtivibongda.view.CustomMediaController;
 import com.lanvira.xemtivibongda.view.CustomVideoView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,28 +235,7 @@ public class ActPlayTV extends BaseActivity {
             if (mediaPlayer != null){
                 mediaPlayer.release();
             }
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
-            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    Toast.makeText(ActPlayTV.this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
-                    return true;
-                }
-            });
-            try {
-                mediaPlayer.setDataSource(this, Uri.parse(url));
-                mediaPlayer.prepareAsync();
-            } catch (IOException e) {
-                e.printStackTrace();
-                Toast.makeText(this, R.string.cant_open_tv_channel, Toast.LENGTH_LONG).show();
-            }
+            mediaPlayer = ActPlayRadio.playStream(this, url);
         }
 
 
